@@ -15,6 +15,7 @@ import com.welranor.mmsd.ui.MainActivity;
 import com.welranor.mmsd.ui.dialog.TipDialog2;
 import com.welranor.mmsd.utils.SpUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,12 @@ public class DialogsTest {
 
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** Lets answers still under way arrive before the looper is reset, which drops them. */
+    @After
+    public void settle() throws InterruptedException {
+        Thread.sleep(300);
     }
 
     @Test

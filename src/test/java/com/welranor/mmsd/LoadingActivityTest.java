@@ -18,6 +18,7 @@ import com.welranor.mmsd.utils.SpUtils;
 import com.windmill.sdk.WindMillAd;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,12 @@ public class LoadingActivityTest {
     @Before
     public void setUp() throws Exception {
         Host.start();
+    }
+
+    /** Lets answers still under way arrive before the looper is reset, which drops them. */
+    @After
+    public void settle() throws InterruptedException {
+        Thread.sleep(300);
     }
 
     @Test
