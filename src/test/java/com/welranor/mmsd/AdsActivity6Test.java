@@ -58,7 +58,7 @@ public class AdsActivity6Test {
         ProgressBar bar = activity.findViewById(R.id.seekBar);
         for (int done = 0; done < 3; done++) {
             assertEquals(3 - done + "", left.getText().toString());
-            assertEquals(33 * done, bar.getProgress());
+            assertEquals(done, bar.getProgress());
             activity.findViewById(R.id.button).performClick();
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
             // Reminders at 2, 7 and 12 seconds while the 15-second video plays.
@@ -79,5 +79,14 @@ public class AdsActivity6Test {
         }
         assertEquals("3", left.getText().toString());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void serverCountEndsTheTask() {
+        LoadingActivity.adsBean = new Gson().fromJson("{'data':{'numberOfAds':2}}", AdsBean.class);
+        activity.MotivateAdsSuccess("reward-2002", null, true);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        activity.MotivateAdsSuccess("reward-2002", null, true);
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

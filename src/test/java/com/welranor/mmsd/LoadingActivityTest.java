@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.res.Resources;
 
+import com.google.gson.Gson;
+import com.welranor.mmsd.bean.UserInfoBean;
 import com.welranor.mmsd.server.ApiServer;
 import com.welranor.mmsd.ui.ErrorActivity;
 import com.welranor.mmsd.ui.LoadingActivity;
 import com.welranor.mmsd.ui.MainActivity;
 import com.welranor.mmsd.ui.ads.AdsActivity6;
+import com.welranor.mmsd.ui.tools.MyApp;
 import com.welranor.mmsd.utils.SpUtils;
 import com.windmill.sdk.WindMillAd;
 
@@ -55,7 +58,7 @@ public class LoadingActivityTest {
         for (String placement : List.of("reward-2002", "splash-2001", "interstitial-2003", "feed-2004", "banner-2005")) {
             assertEquals(placement.split("-")[0], WindMillAd.sharedAds().getPlacementCustomMap(placement).get("group"));
         }
-        assertEquals("2", WindMillAd.sharedAds().getPlacementCustomMap("splash-2001").get(" level"));
+        assertEquals("2", WindMillAd.sharedAds().getPlacementCustomMap("splash-2001").get("level"));
         // The shown ad restarted the bar at 2000 ms, so 5 more seconds fill it.
         Host.idle(4900);
         assertNull(shadowOf(app).peekNextStartedActivity());
@@ -100,6 +103,15 @@ public class LoadingActivityTest {
         Robolectric.buildActivity(NoAppKeyLoadingActivity.class).setup();
         assertEquals(MainActivity.class.getName(), Host.nextScreen());
         assertFalse(requests.contains("user/risk") || requests.contains("ads/info"));
+    }
+
+    @Test
+    public void userInfoBeforeSystemInfoStillGoesOn() {
+        MyApp.systemInfoBean = null;
+        SpUtils.putInt(app, "ISNORISK", 2);
+        LoadingActivity activity = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        activity.findUserInfo(new Gson().fromJson("{'data':{'id':'1'}}", UserInfoBean.class));
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A build whose device-security app key is empty, so that the SDK's init fails. */

@@ -223,8 +223,9 @@ public class LoadingActivity extends BaseActivity implements LoadingPresenter.Lo
                 presenter.getAdGrouping(getPackageName(), getResources().getString(R.string.channel), "5");
                 presenter.getAdGrouping(getPackageName(), getResources().getString(R.string.channel), "7");
 
-                // The listener is created only here. findUserInfo checks openAdsUtils for null
-                // because user info can arrive before system info.
+                // The listener is created only here, and not once onDestroy has passed. findUserInfo
+                // and getRisk check openAdsUtils for null because user info can arrive before system info.
+                if (isDestroyed()) return;
                 openAdsUtils = new OpenAdsUtils();
                 openAdsUtils.setAdsListener(new OpenAdsUtils.AdsListener() {
                     @Override
@@ -278,7 +279,8 @@ public class LoadingActivity extends BaseActivity implements LoadingPresenter.Lo
             public void run() {
                 System.out.println("查找时间-请求用户数据完成："+System.currentTimeMillis());
                 MyApp.userInfoBean = bean;
-                if (!StringUtils.isEmpty(MyApp.systemInfoBean.getData().getAd().getRewardedVideoAd())) {
+                // System info can still be on its way after the timeout; its callback asks again.
+                if (MyApp.systemInfoBean != null && !StringUtils.isEmpty(MyApp.systemInfoBean.getData().getAd().getRewardedVideoAd())) {
                     initReward(MyApp.systemInfoBean.getData().getAd().getRewardedVideoAd(), bean.getData().getId());
                 }
 
@@ -355,7 +357,8 @@ public class LoadingActivity extends BaseActivity implements LoadingPresenter.Lo
                     // Caches the verdict so later launches skip the device check. A value of 1
                     // opens ads and 2 goes straight on.
                     SpUtils.putInt(LoadingActivity.this,"ISNORISK",1);
-                    openAdsUtils.openAds(LoadingActivity.this, MyApp.systemInfoBean.getData().getAd().getSplashAd(),MyApp.userInfoBean.getData().getId());
+                    if (openAdsUtils != null)
+                        openAdsUtils.openAds(LoadingActivity.this, MyApp.systemInfoBean.getData().getAd().getSplashAd(),MyApp.userInfoBean.getData().getId());
                 } else {
                     SpUtils.putInt(LoadingActivity.this,"ISNORISK",2);
                     jumpMainActivity();
@@ -562,10 +565,9 @@ public class LoadingActivity extends BaseActivity implements LoadingPresenter.Lo
         // 移除字符串两端的大括号并分割键值对
         String jsonStr = grouping;
         // Expects text in the form "{k1=v1, k2=v2}" and strips the first and last characters. An
-        // empty string would throw. Keys after the first keep the space that follows each comma,
-        // e.g. " k2".
+        // empty string would throw.
         jsonStr = jsonStr.substring(1, jsonStr.length() - 1); // 去除大括号
-        String[] pairs = jsonStr.split(",");
+        String[] pairs = jsonStr.split(", ");
         for (int i =0;i<pairs.length;i++) {
             String[] keyValue = pairs[i].split("=");
             // Pairs without exactly one "=" keep only their first part as the key, with an empty

@@ -51,10 +51,8 @@ public class AdsActivity6 extends BaseActivity {
     @Override
     public void initAttr() {
         if (LoadingActivity.adsBean!=null) {
-            // Integer division: with 3 ads each step is 33, so three completions reach 99, not
-            // 100. A count of zero would throw ArithmeticException.
-            int pro = 100 / (LoadingActivity.adsBean.getData().getNumberOfAds());
-            seekBar.setProgress(num * pro);
+            seekBar.setMax(LoadingActivity.adsBean.getData().getNumberOfAds());
+            seekBar.setProgress(num);
             progressNum.setText((LoadingActivity.adsBean.getData().getNumberOfAds() - num) + "");
             UserManager.getInstance().setImage(this, LoadingActivity.adsBean.getData().getImageOfAds(),
                     openImg);
@@ -87,6 +85,13 @@ public class AdsActivity6 extends BaseActivity {
         // Stops the reminder loop once the user is back from the ad screen.
         handler.removeMessages(1);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeMessages(1);
+    }
+
     @Override
     public void MotivateAdsSuccess(String adsCode, String ecpm, boolean rewardVerify) {
         super.MotivateAdsSuccess(adsCode, ecpm, rewardVerify);
@@ -94,9 +99,8 @@ public class AdsActivity6 extends BaseActivity {
         // pending reminder below.
         if (rewardVerify) {
             num++;
-            // The threshold is fixed at 3 and does not follow getNumberOfAds(), so the activity
-            // can finish before or after the bar fills.
-            if (num >= 3) {
+            // The threshold follows getNumberOfAds(), and is 3 without an ad config.
+            if (num >= (LoadingActivity.adsBean == null ? 3 : LoadingActivity.adsBean.getData().getNumberOfAds())) {
                 // Stores that the ad task is done before opening the main screen.
                 SpUtils.putInt(this, "lookads", 1);
                 startActivity(new Intent(this, MainActivity.class));
@@ -104,8 +108,8 @@ public class AdsActivity6 extends BaseActivity {
             }
         }
         if (LoadingActivity.adsBean!=null) {
-            int pro = 100 / (LoadingActivity.adsBean.getData().getNumberOfAds());
-            seekBar.setProgress(num * pro);
+            seekBar.setMax(LoadingActivity.adsBean.getData().getNumberOfAds());
+            seekBar.setProgress(num);
             progressNum.setText((LoadingActivity.adsBean.getData().getNumberOfAds() - num) + "");
         }
         handler.removeMessages(1);
