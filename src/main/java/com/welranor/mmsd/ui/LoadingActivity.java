@@ -223,8 +223,9 @@ public class LoadingActivity extends BaseActivity implements LoadingPresenter.Lo
                 presenter.getAdGrouping(getPackageName(), getResources().getString(R.string.channel), "5");
                 presenter.getAdGrouping(getPackageName(), getResources().getString(R.string.channel), "7");
 
-                // The listener is created only here, and not once onDestroy has passed. findUserInfo
-                // and getRisk check openAdsUtils for null because user info can arrive before system info.
+                // The listener is created only here, and not once onDestroy has passed.
+                // findUserInfo and getRisk check openAdsUtils for null because user info can
+                // arrive before system info.
                 if (isDestroyed()) return;
                 openAdsUtils = new OpenAdsUtils();
                 openAdsUtils.setAdsListener(new OpenAdsUtils.AdsListener() {
