@@ -50,8 +50,8 @@ public class LoadingPresenter {
         post("ads/config", AdsBean.class, view::loadAdvertisementConfiguration);
     }
 
-    public void loadingGinitialsSystemInfo(String manufacturer, String model, String packageName, String channel) {
-        post("system/info", SystemInfoBean.class, view::loadingGinitialsSystemInfo, "manufacturer", manufacturer, "model", model, "packageName", packageName, "channel", channel);
+    public void loadingSystemInfo(String manufacturer, String model, String packageName, String channel) {
+        post("system/info", SystemInfoBean.class, view::loadingSystemInfo, "manufacturer", manufacturer, "model", model, "packageName", packageName, "channel", channel);
     }
 
     public void getFindUserInfo() {
@@ -116,7 +116,7 @@ public class LoadingPresenter {
 
         void homeSelectedList(ComicListBean bean);
 
-        void loadingGinitialsSystemInfo(SystemInfoBean bean);
+        void loadingSystemInfo(SystemInfoBean bean);
 
         void findUserInfo(UserInfoBean bean);
 

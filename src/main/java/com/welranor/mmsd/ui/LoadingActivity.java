@@ -174,7 +174,7 @@ public class LoadingActivity extends BaseActivity implements LoadingPresenter.Lo
             } else {
                 // These requests are fired just before finishing, and their callbacks may arrive
                 // after this activity is gone.
-                presenter.loadingGinitialsSystemInfo(android.os.Build.MANUFACTURER, android.os.Build.MODEL, getPackageName(), getResources().getString(R.string.channel));
+                presenter.loadingSystemInfo(android.os.Build.MANUFACTURER, android.os.Build.MODEL, getPackageName(), getResources().getString(R.string.channel));
                 presenter.getFindUserInfo();
 
                 startActivity(new Intent(LoadingActivity.this, MainActivity.class));
@@ -198,7 +198,7 @@ public class LoadingActivity extends BaseActivity implements LoadingPresenter.Lo
     }
 
     @Override
-    public void loadingGinitialsSystemInfo(SystemInfoBean bean) {
+    public void loadingSystemInfo(SystemInfoBean bean) {
         // Stored even when null, which clears any earlier value. getAdGrouping and findUserInfo
         // read this field later.
         MyApp.systemInfoBean = bean;
@@ -378,7 +378,7 @@ public class LoadingActivity extends BaseActivity implements LoadingPresenter.Lo
         // Kept static so jumpMainActivity can read the status type whenever navigation happens.
         adsBean = bean;
         System.out.println("查找时间-加载系统数据："+System.currentTimeMillis());
-        presenter.loadingGinitialsSystemInfo(android.os.Build.MANUFACTURER, android.os.Build.MODEL, getPackageName(), getResources().getString(R.string.channel));
+        presenter.loadingSystemInfo(android.os.Build.MANUFACTURER, android.os.Build.MODEL, getPackageName(), getResources().getString(R.string.channel));
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
