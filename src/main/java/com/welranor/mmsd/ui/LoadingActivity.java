@@ -55,10 +55,10 @@ import net.security.device.api.SecurityToken;
 public class LoadingActivity extends BaseActivity implements LoadingPresenter.LoadingView {
     private LoadingPresenter presenter;
     /**
-     * Must stay a multiple of 100 and at least 100: the progress math divides by time / 100, which
-     * is 70 here. A value below 100 would make that divisor zero.
+     * Must stay a multiple of 100 and at least 100: the progress math divides by totalTime / 100,
+     * which is 70 here. A value below 100 would make that divisor zero.
      */
-    private final int time  = 7000;// 总时长
+    private final int totalTime  = 7000;// 总时长
     /**
      * 开屏广告
      */
@@ -71,7 +71,7 @@ public class LoadingActivity extends BaseActivity implements LoadingPresenter.Lo
      * Grows by 100 on each message-2 tick. The splash-ad success callback sets it to 2000 to
      * restart the countdown, giving the ad about 5 seconds before the forced jump.
      */
-    private int time_ = 0;// 已使用时间
+    private int usedTime = 0;// 已使用时间
 
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
@@ -79,17 +79,17 @@ public class LoadingActivity extends BaseActivity implements LoadingPresenter.Lo
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Message 1 comes from the token or home-list callbacks and starts the ad-config
-            // request. Message 2 is the 100 ms progress tick, which re-posts itself until time_
-            // reaches time.
+            // request. Message 2 is the 100 ms progress tick, which re-posts itself until
+            // usedTime reaches totalTime.
             if (msg.what == 1) {
                 getData();
             } else if (msg.what == 2) {
-                time_ = time_ + 100;
+                usedTime = usedTime + 100;
 
-                Log.e("进度条", "" + (time_ / (time / 100)));
+                Log.e("进度条", "" + (usedTime / (totalTime / 100)));
                 // Converts elapsed milliseconds to percent, e.g. 3500 / 70 = 50.
-                progressBar.setProgress(time_ / (time / 100));
-                if (time_ >= time) {
+                progressBar.setProgress(usedTime / (totalTime / 100));
+                if (usedTime >= totalTime) {
                     jumpMainActivity();
                 } else {
                     // Each tick posts exactly one follow-up, so the chain stays single as long as
@@ -235,13 +235,13 @@ public class LoadingActivity extends BaseActivity implements LoadingPresenter.Lo
                         handler.removeMessages(2);
                         // Restarts the countdown from 2000 ms instead of stopping it, so even a
                         // displayed ad is cut off by the timeout about 5 seconds later.
-                        time_ = 2000;
+                        usedTime = 2000;
                         handler.sendEmptyMessageDelayed(2, 100);
                         UploadAdinfo(adInfo);
                     }
 
                     @Override
-                    public void onSplashAdFailToPresent(WindMillError windMillError, String s) {
+                    public void onSplashAdFailToPresent(WindMillError windMillError, String placementId) {
                         jumpMainActivity();
                     }
 
@@ -254,7 +254,7 @@ public class LoadingActivity extends BaseActivity implements LoadingPresenter.Lo
                     }
 
                     @Override
-                    public void onSplashAdFailToLoad(WindMillError windMillError, String s) {
+                    public void onSplashAdFailToLoad(WindMillError windMillError, String placementId) {
                         jumpMainActivity();
                     }
 
@@ -540,11 +540,11 @@ public class LoadingActivity extends BaseActivity implements LoadingPresenter.Lo
                                 // token. A token with a non-10000 code sends nothing, so the
                                 // timeout or the ad path handles navigation.
                                 Thread.sleep(2000);
-                                SecurityToken s = SecurityDevice.getInstance().getDeviceToken();
-                                if (s.code == 10000) {
-                                    Log.e("风险识别请求2：", s.token);
+                                SecurityToken deviceToken = SecurityDevice.getInstance().getDeviceToken();
+                                if (deviceToken.code == 10000) {
+                                    Log.e("风险识别请求2：", deviceToken.token);
                                     System.out.println("查找时间-开始请求风险识别："+System.currentTimeMillis());
-                                    presenter.getRisk(MyApp.OAID,s.token);
+                                    presenter.getRisk(MyApp.OAID,deviceToken.token);
                                 }
                             } catch (InterruptedException e) {
                                 // Navigation here runs on a worker thread, not the UI thread.
@@ -560,15 +560,14 @@ public class LoadingActivity extends BaseActivity implements LoadingPresenter.Lo
         });
     }
 
-    private void initAds2(String str,String grouping) {
+    private void initAds2(String placementId,String grouping) {
         Map<String, String> placementCustomMap = new HashMap<>();
 
         // 移除字符串两端的大括号并分割键值对
-        String jsonStr = grouping;
         // Expects text in the form "{k1=v1, k2=v2}" and strips the first and last characters. An
         // empty string would throw.
-        jsonStr = jsonStr.substring(1, jsonStr.length() - 1); // 去除大括号
-        String[] pairs = jsonStr.split(", ");
+        String pairsStr = grouping.substring(1, grouping.length() - 1); // 去除大括号
+        String[] pairs = pairsStr.split(", ");
         for (int i =0;i<pairs.length;i++) {
             String[] keyValue = pairs[i].split("=");
             // Pairs without exactly one "=" keep only their first part as the key, with an empty
@@ -584,6 +583,6 @@ public class LoadingActivity extends BaseActivity implements LoadingPresenter.Lo
         Log.e("initPlacementCustomMap",placementCustomMap.toString());
         // Registers the custom map for this placement id. It uses the SDK instance that initAds
         // has already started.
-        WindMillAd.sharedAds().initPlacementCustomMap(str, placementCustomMap);
+        WindMillAd.sharedAds().initPlacementCustomMap(placementId, placementCustomMap);
     }
 }
